@@ -1,4 +1,4 @@
-// Stand-in for Fabric's crash-reporting SDK, which is not served here: it keeps the kits it is
+// Stand-in for Fabric's crash-reporting SDK, which is not served here: it takes the kits it is
 // given and reports nothing, so that TdtSpainApp.onCreate runs.
 package io.fabric.sdk.android;
 
@@ -6,13 +6,7 @@ import android.content.Context;
 
 public class Fabric {
 
-    private final Kit[] kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = kits;
-    }
-
     public static Fabric with(Context context, Kit... kits) {
-        return new Fabric(kits);
+        return new Fabric();
     }
 }
