@@ -102,12 +102,12 @@ public class GuideTest {
         assertEquals(Arrays.asList("Misterios de medianoche", "Noticias de la mañana", "Cocina fácil",
                 "Noticias de mediodía", "Citas a ciegas", "Cine de madrugada"), rows(adapter, R.id.name));
 
-        // On air: the last program that has started, when a later one follows it.
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Africa/Tunis"));
+        // On air: the last program that has started, by the clock in Spain.
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Europe/Madrid"));
         String clock = String.format("%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         for (int i = 0; i < times.size(); i++) {
             boolean onAir = times.get(i).compareTo(clock) <= 0
-                    && i + 1 < times.size() && times.get(i + 1).compareTo(clock) > 0;
+                    && (i + 1 == times.size() || times.get(i + 1).compareTo(clock) > 0);
             View row = adapter.getView(i + 1, null, null);
             assertEquals("row " + i, onAir, row.getBackground() instanceof ColorDrawable
                     && ((ColorDrawable) row.getBackground()).getColor() == guide.getColor(R.color.current_program));

@@ -199,9 +199,9 @@ public class HomeFragment extends Fragment {
         mItemsAdapter.notifyDataSetChanged();
 
         Date date = new Date();
-        // The current hour and minute are read on this zone's clock before being compared with
-        // guide times.
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Africa/Tunis"));
+        // The current hour and minute are read on Spain's clock, the one the guide's times are
+        // given in, before being compared with them.
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Madrid"));
         calendar.setTime(date);
         int hourNow = calendar.get(Calendar.HOUR_OF_DAY);
         int minuteNow = calendar.get(Calendar.MINUTE);
@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment {
         // Expects entries in ascending time order, each formatted "H:M" with digits. Otherwise
         // valueOf or times[1] throws. Example: 08:00, 09:30, 11:00 at 10:15 stops at 11:00 with
         // count 2, then steps back to 1 (09:30). If the first entry is later than now, the result
-        // is -1. If none is later, it equals the list size.
+        // is -1. If none is later, it is the last index.
         for (Program program : programList) {
             String[] times = program.getTime().split(":");
             String hourProgram = times[0].replaceAll(" ", "");
@@ -222,14 +222,16 @@ public class HomeFragment extends Fragment {
             }
             mCurrentProgramPosition++;
         }
+        mCurrentProgramPosition = Math.min(mCurrentProgramPosition, programList.size() - 1);
         mItemsAdapter.setCurrentProgram(mCurrentProgramPosition);
 
         mWatchLive.setOnClickListener(view1 -> {
             int h1 = mListView.getHeight();
             int h2 = view1.getHeight();
             // Offset is half the list height minus half the button's height: 1200 and 56 give 572
-            // px, scrolled over 1000 ms.
-            mListView.smoothScrollToPositionFromTop(mCurrentProgramPosition, h1 / 2 - h2 / 2, 1000);
+            // px, scrolled over 1000 ms. List positions count the header rows before the programs.
+            mListView.smoothScrollToPositionFromTop(mCurrentProgramPosition + mListView.getHeaderViewsCount(),
+                    h1 / 2 - h2 / 2, 1000);
         });
     }
 
@@ -270,6 +272,12 @@ public class HomeFragment extends Fragment {
          */
         List<Program> mProgramList;
 
+        /**
+         * Read here, on the main thread, while the fragment is still attached to its activity.
+         */
+        private final String mUrl = getActivity().getString(mUrlId);
+        private boolean mLoadFailed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -289,16 +297,16 @@ public class HomeFragment extends Fragment {
                 ChannelProgramManager cache = TdtSpainApp.getChannelProgramManager();
                 mProgramList = cache.getProgramByChannelId(mUrlId);
 
-                // mUrlId is read as a string resource holding the guide page URL.
-                String url = getActivity().getString(mUrlId);
-                Document doc = Jsoup.connect(url).get();
+                // mUrl is the guide page URL: mUrlId read as a string resource.
+                Document doc = Jsoup.connect(mUrl).get();
                 Elements table = doc.getElementsByClass("fila").select("div");
 
                 populateProgram(table, mProgramList);
 
             } catch (IOException e) {
                 // On failure onPostExecute still runs, with whatever rows were appended, possibly
-                // none.
+                // none, and says that the guide is not available.
+                mLoadFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -310,7 +318,9 @@ public class HomeFragment extends Fragment {
             mTitleView.setVisibility(View.VISIBLE);
             mEmptyTextContainer.setVisibility(View.GONE);
             initProgramAdapter(mProgramList);
-
+            if (mLoadFailed) {
+                Toast.makeText(getActivity(), getString(R.string.unvalaible_program_details), Toast.LENGTH_LONG).show();
+            }
         }
 
         private void populateProgram(Elements table, List<Program> programList) {
@@ -341,8 +351,7 @@ public class HomeFragment extends Fragment {
                     program.setTime(time);
                     program.setName(title);
                     program.setDescription(genre);
-                    String url = getActivity().getString(mUrlId);
-                    String[] bits = url.split("/");
+                    String[] bits = mUrl.split("/");
                     // split drops trailing empty strings, so "…/abc/" and "…/abc" both give "abc".
                     String name = bits[bits.length - 1];
                     String link = "https://www.movistarplus.es/recorte/n/fichaGuia/M" + name + "T" + numberOnly;
