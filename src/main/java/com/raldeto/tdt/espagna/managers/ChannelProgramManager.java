@@ -42,8 +42,8 @@ public class ChannelProgramManager {
 	/**
 	 * Returns null for a null id and for an id with no entry.
 	 */
-	public List<Program> getProgramByChannelId(Integer channelName){
-		return channelName != null ? programMap.get(channelName) : null;
+	public List<Program> getProgramByChannelId(Integer channelId){
+		return channelId != null ? programMap.get(channelId) : null;
 	}
 
 	/**

@@ -65,11 +65,11 @@ public class CardFragment extends Fragment {
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Integer mUrlId =
+                final Integer urlId =
                         TVChannelUtils.getLinkedChannelMapProgramm().get(channelTV.getName());
                 // The program id is checked before connectivity, so channels without a program
                 // show this toast even when offline.
-                if(mUrlId == null){
+                if(urlId == null){
                     Toast.makeText(getActivity(), getActivity().getString(R.string.unvalaible_program_details),
                             Toast.LENGTH_LONG).show();
                 } else if (ConnectivityUtils.isConnected(getActivity())) {

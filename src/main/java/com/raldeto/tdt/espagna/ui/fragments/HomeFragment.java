@@ -170,7 +170,7 @@ public class HomeFragment extends Fragment {
                 get(channelName);
 
         mTitleView.setText(String.format("Te veo hoy en %s", TextUtils.encodeStringUTF8(channelName)));
-        header.setOnClickListener(view1 -> goToVideoPlayer(channelLink));
+        header.setOnClickListener(v -> goToVideoPlayer(channelLink));
 
 
         ChannelProgramManager cache = TdtSpainApp.getChannelProgramManager();
@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment {
         // null means no guide for this channel: tapping the container plays the stream and the
         // empty view shows. An empty list means scrape now; otherwise use the cached list.
         if (programList == null) {
-            mChannelContainer.setOnClickListener(view12 -> goToVideoPlayer(channelLink));
+            mChannelContainer.setOnClickListener(v -> goToVideoPlayer(channelLink));
             mListView.setEmptyView(mEmptyTextContainer);
             mWatchLive.setVisibility(View.GONE);
             mTitleView.setVisibility(View.GONE);
@@ -225,9 +225,9 @@ public class HomeFragment extends Fragment {
         mCurrentProgramPosition = Math.min(mCurrentProgramPosition, programList.size() - 1);
         mItemsAdapter.setCurrentProgram(mCurrentProgramPosition);
 
-        mWatchLive.setOnClickListener(view1 -> {
+        mWatchLive.setOnClickListener(v -> {
             int h1 = mListView.getHeight();
-            int h2 = view1.getHeight();
+            int h2 = v.getHeight();
             // Offset is half the list height minus half the button's height: 1200 and 56 give 572
             // px, scrolled over 1000 ms. List positions count the header rows before the programs.
             mListView.smoothScrollToPositionFromTop(mCurrentProgramPosition + mListView.getHeaderViewsCount(),
@@ -336,9 +336,9 @@ public class HomeFragment extends Fragment {
                         continue;
                     }
                     String linkDetails = fiche.attr("href"); // will return URL
-                    String divElement = e.select("div").attr("id");
+                    String divId = e.select("div").attr("id");
                     // Keeps only digits of the div id, e.g. "p123" becomes "123".
-                    String numberOnly = divElement.replaceAll("[^0-9]", "");
+                    String numberOnly = divId.replaceAll("[^0-9]", "");
 
                     // Every row with a detail link must contain a "program" element, or the next
                     // line throws.
