@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
                     mWatchLive.animate().translationYBy(150);
 
                 } else {
-                    // (1) If scrolling is over, bring button back to original
+                    // If scrolling is over, bring button back to original
                     // position
                     mWatchLive.animate().cancel();
                     // translationY is absolute, so one idle event undoes any accumulated offset.
@@ -198,11 +198,10 @@ public class HomeFragment extends Fragment {
         mListView.setAdapter(mItemsAdapter);
         mItemsAdapter.notifyDataSetChanged();
 
-        Date date = new Date();
         // The current hour and minute are read on Spain's clock, the one the guide's times are
         // given in, before being compared with them.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Madrid"));
-        calendar.setTime(date);
+        calendar.setTime(new Date());
         int hourNow = calendar.get(Calendar.HOUR_OF_DAY);
         int minuteNow = calendar.get(Calendar.MINUTE);
         mCurrentProgramPosition = 0;
@@ -226,12 +225,10 @@ public class HomeFragment extends Fragment {
         mItemsAdapter.setCurrentProgram(mCurrentProgramPosition);
 
         mWatchLive.setOnClickListener(v -> {
-            int h1 = mListView.getHeight();
-            int h2 = v.getHeight();
             // Offset is half the list height minus half the button's height: 1200 and 56 give 572
             // px, scrolled over 1000 ms. List positions count the header rows before the programs.
             mListView.smoothScrollToPositionFromTop(mCurrentProgramPosition + mListView.getHeaderViewsCount(),
-                    h1 / 2 - h2 / 2, 1000);
+                    mListView.getHeight() / 2 - v.getHeight() / 2, 1000);
         });
     }
 
